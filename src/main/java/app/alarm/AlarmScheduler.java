@@ -32,7 +32,8 @@ public class AlarmScheduler {
 
         if (alarm.repeatDays != null && !alarm.repeatDays.isEmpty()) {
             // DAY_OF_WEEK is 1 for Sunday, so repeat days use 0 for Sunday through 6 for Saturday.
-            // This is read from the calendar before the 24 hour shift above.
+            // This is read from the trigger time after the 24 hour shift above.
+            trigger.setTimeInMillis(triggerMillis);
             int currentDay = trigger.get(Calendar.DAY_OF_WEEK) - 1;
             boolean found = false;
             // Scans today plus the next six days and adds whole days up to the first listed
@@ -56,15 +57,14 @@ public class AlarmScheduler {
     }
 
     /**
-     * Does nothing for one-shot or disabled alarms. The extra day is added after nextTriggerTime
-     * returns.
+     * Does nothing for one-shot or disabled alarms.
      */
     public static void scheduleRepeating(Context context, AlarmModel alarm) {
         if (alarm.repeatDays == null || alarm.repeatDays.isEmpty()) return;
         if (!alarm.enabled) return;
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pi = buildPendingIntent(context, alarm);
-        long next = nextTriggerTime(alarm) + 24L * 60L * 60L * 1000L; // 计算完再 +1天
+        long next = nextTriggerTime(alarm);
         am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, next, pi);
     }
 

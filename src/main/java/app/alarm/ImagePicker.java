@@ -11,9 +11,8 @@ public class ImagePicker{
     // 随机挑选一张,返回资源ID
     public static Integer pickRandom() {
         Random random = new Random();
-        // The index is drawn from 0 to 2.
-        int idx = random.nextInt(3);
         ArrayList<Integer> arrayList = getImageResIds();
+        int idx = random.nextInt(arrayList.size());
         return arrayList.get(idx);
     }
 

@@ -18,7 +18,6 @@ import com.oeownndhbs.doznqfxgh.qfld.R;
 import com.zenreria.zdzq.entity.FeedRecord;
 import com.zenreria.zdzq.entity.SilkwormDiary;
 
-import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -166,7 +165,6 @@ public class SilkwormDiaryEditActivity extends AppCompatActivity {
 
     private void saveDiary() {
         diary.setContent(etContent.getText().toString());
-        diary.setDate(new Date(System.currentTimeMillis())); // 设置为当前时间戳
         // Saved first so the diary has an id before the feed records are linked to it.
         diary.save();
 

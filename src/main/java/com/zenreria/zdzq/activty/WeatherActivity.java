@@ -19,8 +19,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.a_2;
-
 import com.oeownndhbs.doznqfxgh.qfld.R;
 import com.zenreria.zdzq.base.BaseActivity;
 import com.zenreria.zdzq.databinding.ActivityWeatherBinding;
@@ -28,7 +26,9 @@ import com.zenreria.zdzq.entity.WeatherModel;
 
 import app.alarm.WeatherApi;
 
-import z5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows weather for the device location. It falls back to the fixed default coordinates when
@@ -36,7 +36,7 @@ import z5.b_2;
  * SharedPreferences.
  */
 public class WeatherActivity extends BaseActivity<ActivityWeatherBinding> {
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private LocationManager locationManager;
     private LocationListener locationListener;
     private WeatherForecastAdapter forecastAdapter;
@@ -67,7 +67,7 @@ public class WeatherActivity extends BaseActivity<ActivityWeatherBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
         // The listener is null when no location was ever requested, for example after permission
         // was denied.
         if (locationManager != null && locationListener != null) {
@@ -199,9 +199,9 @@ public class WeatherActivity extends BaseActivity<ActivityWeatherBinding> {
     private void fetchWeather(double lat, double lon) {
         Log.d("WeatherActivity", "fetchWeather: 请求天气 lat=" + lat + ", lon=" + lon);
         showLoading();
-        disposables.a(WeatherApi.fetchWeather(lat, lon)
-                .j(o6.a_2.a()).d(b_2.c())
-                .g(weather -> {
+        disposables.add(WeatherApi.fetchWeather(lat, lon)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(weather -> {
                     if (weather != null) {
                         Log.d("WeatherActivity", "fetchWeather: 天气获取成功");
                         // Only non-null results are cached and shown.

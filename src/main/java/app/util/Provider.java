@@ -1,0 +1,5 @@
+package app.util;
+
+/** The type that SharedProvider hands out. */
+public interface Provider {
+}
