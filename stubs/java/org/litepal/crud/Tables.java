@@ -20,6 +20,9 @@ public final class Tables {
     private static SQLiteDatabase database;
 
     public static void open(Context context) {
+        if (database != null) {
+            database.close();
+        }
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
     }
 
