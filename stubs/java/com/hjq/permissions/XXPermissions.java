@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 public final class XXPermissions {
 
@@ -63,15 +64,15 @@ public final class XXPermissions {
             return;
         }
         ComponentActivity activity = (ComponentActivity) context;
-        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = activity.getActivityResultRegistry().register(
+        AtomicReference<ActivityResultLauncher<String[]>> launcher = new AtomicReference<>();
+        launcher.set(activity.getActivityResultRegistry().register(
                 "XXPermissions#" + requestKeys.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 result -> {
-                    launcher[0].unregister();
+                    launcher.get().unregister();
                     report(activity, result, callback);
-                });
-        Runnable request = () -> launcher[0].launch(permissions.toArray(new String[0]));
+                }));
+        Runnable request = () -> launcher.get().launch(permissions.toArray(new String[0]));
         if (interceptor != null) {
             interceptor.launchPermissionRequest(activity, permissions, request);
         } else {
