@@ -13,17 +13,21 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class Tables {
 
     private static SQLiteDatabase database;
+    private static final Set<Class<?>> created = new HashSet<>();
 
     public static void open(Context context) {
         if (database != null) {
             database.close();
         }
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+        created.clear();
     }
 
     public static <T> List<T> query(Class<T> modelClass, String selection, String... args) {
@@ -97,6 +101,9 @@ public final class Tables {
     }
 
     private static SQLiteDatabase db(Class<?> modelClass) {
+        if (!created.add(modelClass)) {
+            return database;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
                 .append(modelClass.getSimpleName())
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
