@@ -32,11 +32,12 @@ public final class Tables {
 
     public static <T> List<T> query(Class<T> modelClass, String selection, String... args) {
         List<T> models = new ArrayList<>();
+        List<Field> columns = columns(modelClass);
         try (Cursor cursor = db(modelClass).query(modelClass.getSimpleName(), null, selection, args,
                 null, null, "id")) {
             while (cursor.moveToNext()) {
                 T model = modelClass.getDeclaredConstructor().newInstance();
-                for (Field field : columns(modelClass)) {
+                for (Field field : columns) {
                     int index = cursor.getColumnIndex(field.getName());
                     if (index >= 0 && !cursor.isNull(index)) {
                         field.set(model, read(cursor, index, field.getType()));
