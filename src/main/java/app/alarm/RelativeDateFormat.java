@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -76,14 +78,18 @@ public class RelativeDateFormat extends SimpleDateFormat {
 
         toAppendTo.delete(0, toAppendTo.length());
 
+        // Whole days from the date to today, so a day in the last week counts across a month or year.
+        long dayDiff = ChronoUnit.DAYS.between(LocalDate.of(todayCalendar.get(Calendar.YEAR),
+                todayCalendar.get(Calendar.MONTH) + 1, todayCalendar.get(Calendar.DAY_OF_MONTH)), LocalDate.now());
+        boolean isLastWeek = dayDiff > 0 && dayDiff < 7;
         boolean isSameYear = currentCalendar.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR);
-        if (isSameYear) {
+        if (isSameYear || isLastWeek) {
             boolean isSameWeek = false;
             boolean isSameMonth = currentCalendar.get(Calendar.MONTH) == todayCalendar.get(Calendar.MONTH);
-            if (isSameMonth) {
+            if (isSameMonth || isLastWeek) {
                 // Positive differences are days in the past. Future days and gaps of a week or
                 // more fall to month-day.
-                switch (currentCalendar.get(Calendar.DAY_OF_MONTH) - todayCalendar.get(Calendar.DAY_OF_MONTH)) {
+                switch ((int) dayDiff) {
                     case 0:
                         // 当天，仅显示时间
                         toAppendTo.append(today_string);

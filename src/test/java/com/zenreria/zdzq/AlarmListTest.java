@@ -127,6 +127,9 @@ public class AlarmListTest {
         callback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         laidOut(activity);
         assertEquals("07:00", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvTime));
+        activity.findViewById(R.id.btnAddAlarm).performClick();
+        laidOut(activity);
+        assertEquals("07:00", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvTime));
 
         callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         List<AlarmModel> stored = AlarmStore.loadAlarms(app);

@@ -150,6 +150,7 @@ public class AlarmListActivity extends AppCompatActivity {
         Intent intent = new Intent(this, AlarmEditActivity.class);
         intent.putExtra("alarm", newAlarm);
         startActivityForResult(intent, 1000);
+        saveAlarms();
         reloadAlarms();
     }
 

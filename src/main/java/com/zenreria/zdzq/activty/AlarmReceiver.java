@@ -44,10 +44,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, AlarmRingActivity.class);
         intent.putExtra("alarmId", alarmId);
         int pending = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        // Request code 0 is shared by every alarm, since extras don't make a PendingIntent
-        // distinct. FLAG_UPDATE_CURRENT makes the latest alarmId replace earlier ones.
-        // FLAG_IMMUTABLE is required from API 31.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, pending);
+        // The alarm id is the request code, since extras don't make a PendingIntent distinct, so
+        // each alarm's notification keeps its own id. FLAG_IMMUTABLE is required from API 31.
+        PendingIntent pi = PendingIntent.getActivity(context, alarmId, intent, pending);
         Notification notification = new Notification.Builder(context, "alarm_channel")
                 .setContentTitle("闹钟")
                 .setContentText("闹钟响起")
