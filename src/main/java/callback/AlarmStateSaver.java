@@ -7,9 +7,6 @@ import com.zenreria.zdzq.activty.AlarmListAdapter;
 /** The alarm list's state writer, made with its activity. */
 public class AlarmStateSaver implements AlarmListAdapter.AlarmStateWriter {
 
-    private final Context context;
-
     public AlarmStateSaver(Context context) {
-        this.context = context;
     }
 }
