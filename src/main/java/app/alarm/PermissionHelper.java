@@ -17,7 +17,7 @@ public class PermissionHelper{
         // If the permissions are already granted, the callback runs at once with no prompt.
         if (XXPermissions.isGranted(context, permissions)) {
             if (null != callback) {
-                callback.onGranted2();
+                callback.onGranted();
             }
             return;
         }
@@ -39,7 +39,7 @@ public class PermissionHelper{
                         // will not prompt again.
                         if (allGranted) {
                             if (null != callback) {
-                                callback.onGranted2();
+                                callback.onGranted();
                             }
                         } else {
                             PermissionRecord.INSTANCE.markRequested(context, sharedPreferencesKey);
@@ -59,6 +59,6 @@ public class PermissionHelper{
     }
 
     public interface PermissionCallback {
-        void onGranted2();
+        void onGranted();
     }
 }
