@@ -52,10 +52,10 @@ public class RelativeDateFormat extends SimpleDateFormat {
         toAppendTo = super.format(date, toAppendTo, pos);
         // calendar is the field SimpleDateFormat filled while formatting the date above, so it
         // holds the formatted date, not today.
-        final Calendar todayCalendar = calendar;
+        final Calendar dateCalendar = calendar;
         final Calendar currentCalendar = Calendar.getInstance();
 
-        final int hourOfDay = todayCalendar.get(Calendar.HOUR_OF_DAY);
+        final int hourOfDay = dateCalendar.get(Calendar.HOUR_OF_DAY);
 
         // Index 0 is the year, 1 the month-day and 2 the time. A custom pattern containing extra
         // spaces would shift these.
@@ -79,13 +79,13 @@ public class RelativeDateFormat extends SimpleDateFormat {
         toAppendTo.delete(0, toAppendTo.length());
 
         // Whole days from the date to today, so a day in the last week counts across a month or year.
-        long dayDiff = ChronoUnit.DAYS.between(LocalDate.of(todayCalendar.get(Calendar.YEAR),
-                todayCalendar.get(Calendar.MONTH) + 1, todayCalendar.get(Calendar.DAY_OF_MONTH)), LocalDate.now());
+        long dayDiff = ChronoUnit.DAYS.between(LocalDate.of(dateCalendar.get(Calendar.YEAR),
+                dateCalendar.get(Calendar.MONTH) + 1, dateCalendar.get(Calendar.DAY_OF_MONTH)), LocalDate.now());
         boolean isLastWeek = dayDiff > 0 && dayDiff < 7;
-        boolean isSameYear = currentCalendar.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR);
+        boolean isSameYear = currentCalendar.get(Calendar.YEAR) == dateCalendar.get(Calendar.YEAR);
         if (isSameYear || isLastWeek) {
             boolean isSameWeek = false;
-            boolean isSameMonth = currentCalendar.get(Calendar.MONTH) == todayCalendar.get(Calendar.MONTH);
+            boolean isSameMonth = currentCalendar.get(Calendar.MONTH) == dateCalendar.get(Calendar.MONTH);
             if (isSameMonth || isLastWeek) {
                 // Positive differences are days in the past. Future days and gaps of a week or
                 // more fall to month-day.
@@ -108,11 +108,11 @@ public class RelativeDateFormat extends SimpleDateFormat {
                     case 4:
                     case 5:
                     case 6:
-                        isSameWeek = todayCalendar.get(Calendar.WEEK_OF_MONTH) == currentCalendar.get(Calendar.WEEK_OF_MONTH);
+                        isSameWeek = dateCalendar.get(Calendar.WEEK_OF_MONTH) == currentCalendar.get(Calendar.WEEK_OF_MONTH);
                         // Sunday is excluded from the weekday form and shown as month-day instead.
-                        if (isSameWeek && todayCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+                        if (isSameWeek && dateCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
                             // 同一周，显示星期和时间
-                            toAppendTo.append(weekdayNames[todayCalendar.get(Calendar.DAY_OF_WEEK) - 1]);
+                            toAppendTo.append(weekdayNames[dateCalendar.get(Calendar.DAY_OF_WEEK) - 1]);
                             toAppendTo.append(' ');
                             toAppendTo.append(today_string);
                         } else {

@@ -14,8 +14,8 @@ public final class ArrayUtils {
             return false;
         }
 
-        for (final int heystack : values) {
-            if (heystack == value) {
+        for (final int element : values) {
+            if (element == value) {
                 return true;
             }
         }

@@ -24,11 +24,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         showAlarmNotification(context, alarmId);
 
-        Intent aIntent = new Intent(context, AlarmRingActivity.class);
-        aIntent.putExtra("alarmId", alarmId);
+        Intent ringIntent = new Intent(context, AlarmRingActivity.class);
+        ringIntent.putExtra("alarmId", alarmId);
         // Starting an activity from a receiver's context needs FLAG_ACTIVITY_NEW_TASK.
-        aIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(aIntent);
+        ringIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(ringIntent);
 
     }
 
@@ -43,10 +43,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         Intent intent = new Intent(context, AlarmRingActivity.class);
         intent.putExtra("alarmId", alarmId);
-        int pending = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         // The alarm id is the request code, since extras don't make a PendingIntent distinct, so
         // each alarm's notification keeps its own id. FLAG_IMMUTABLE is required from API 31.
-        PendingIntent pi = PendingIntent.getActivity(context, alarmId, intent, pending);
+        PendingIntent pi = PendingIntent.getActivity(context, alarmId, intent, flags);
         Notification notification = new Notification.Builder(context, "alarm_channel")
                 .setContentTitle("闹钟")
                 .setContentText("闹钟响起")
